@@ -1,0 +1,9 @@
+package com.mivolia.moonlightlib;
+
+public final class R {
+
+    private R() {
+
+    }
+
+}
