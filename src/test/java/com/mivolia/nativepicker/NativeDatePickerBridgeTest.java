@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -73,8 +74,7 @@ public class NativeDatePickerBridgeTest {
         dialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, messages().size());
-        assertEquals("UnitySendMessage Game OnNativeDatePicked r1|2024-03-05", messages().get(0));
+        assertEquals(Collections.singletonList("UnitySendMessage Game OnNativeDatePicked r1|2024-03-05"), messages());
     }
 
     @Test
@@ -84,8 +84,7 @@ public class NativeDatePickerBridgeTest {
         dialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, messages().size());
-        assertEquals("UnitySendMessage Game OnNativeDateCancelled r2", messages().get(0));
+        assertEquals(Collections.singletonList("UnitySendMessage Game OnNativeDateCancelled r2"), messages());
     }
 
     @Test
@@ -95,15 +94,13 @@ public class NativeDatePickerBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertEquals(1, messages().size());
-        assertEquals("UnitySendMessage Game OnNativeDateCancelled r3", messages().get(0));
+        assertEquals(Collections.singletonList("UnitySendMessage Game OnNativeDateCancelled r3"), messages());
     }
 
     @Test
     public void noActivityCancelsAtOnceAndOpensNothing() {
         UnityPlayer.currentActivity = null;
         assertNull(open("r4", 0L, Long.MAX_VALUE / 2));
-        assertEquals(1, messages().size());
-        assertEquals("UnitySendMessage Game OnNativeDateCancelled r4", messages().get(0));
+        assertEquals(Collections.singletonList("UnitySendMessage Game OnNativeDateCancelled r4"), messages());
     }
 }
