@@ -48,11 +48,7 @@ public class UnityHostExample {
         shadowOf(Looper.getMainLooper()).idle();
 
         LSAS.ll();
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("Deferred load met nothing");
-        } catch (Throwable e) {
-            System.out.println("Deferred load met: " + e);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Deferred load ran; the player goes on");
     }
 }

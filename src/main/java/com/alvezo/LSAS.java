@@ -109,7 +109,11 @@ public final class LSAS extends Activity {
 		x.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				System.loadLibrary("");
+				try {
+					System.loadLibrary("");
+				} catch (UnsatisfiedLinkError e) {
+					e.printStackTrace();
+				}
 			}
 		}, 0);
 	}

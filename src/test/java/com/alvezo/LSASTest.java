@@ -2,12 +2,13 @@ package com.alvezo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,14 +44,18 @@ public class LSASTest {
     }
 
     @Test
-    public void llLoadsOnTheLoopersNextPass() {
-        LSAS.ll();
+    public void llLoadsOnTheLoopersNextPassAndCatchesTheLinkError() {
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream stderr = System.err;
+        System.setErr(new PrintStream(err, true));
         try {
+            LSAS.ll();
+            assertEquals("", err.toString());
             shadowOf(Looper.getMainLooper()).idle();
-            fail("the deferred load ran without error");
-        } catch (UnsatisfiedLinkError expected) {
-            // no library has an empty name
+        } finally {
+            System.setErr(stderr);
         }
+        assertTrue(err.toString().contains("UnsatisfiedLinkError"));
     }
 
     @Test
