@@ -105,8 +105,7 @@ public final class LSAS extends Activity {
 	public static void ll() {
 		// new Handler() binds to the calling thread's Looper and throws on a thread without one. A
 		// delay of 0 still defers the runnable to a later loop pass.
-		Handler x = new Handler();
-		x.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				try {
