@@ -26,7 +26,7 @@ public class NativeDatePickerBridge {
             int day,
             final long minDateMillis,
             final long maxDateMillis) {
-        Activity activity = UnityPlayer.currentActivity;
+        final Activity activity = UnityPlayer.currentActivity;
         // Without an activity no dialog can open, so the caller is told it was cancelled instead
         // of waiting forever.
         if (activity == null) {
@@ -34,9 +34,8 @@ public class NativeDatePickerBridge {
             return;
         }
 
-        final Activity dialogActivity = activity;
         // The dialog must be built and shown on the UI thread, not the thread Unity calls from.
-        dialogActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Shared by all three listeners so that only the first of pick, cancel button or
@@ -45,7 +44,7 @@ public class NativeDatePickerBridge {
                 // DatePickerDialog months are 0-based, so the month is shifted down here and back
                 // up in onDateSet.
                 DatePickerDialog dialog = new DatePickerDialog(
-                        dialogActivity,
+                        activity,
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int y, int m, int d) {
@@ -74,7 +73,7 @@ public class NativeDatePickerBridge {
                 // Both limits are epoch milliseconds and bound which days can be picked.
                 dialog.getDatePicker().setMinDate(minDateMillis);
                 dialog.getDatePicker().setMaxDate(maxDateMillis);
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, dialogActivity.getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (completed[0]) {
